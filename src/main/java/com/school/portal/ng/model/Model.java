@@ -1,0 +1,7 @@
+package com.school.portal.ng.model;
+
+/**
+ * Carries no fields or behaviour.
+ */
+public class Model {
+}
