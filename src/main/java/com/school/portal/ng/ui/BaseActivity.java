@@ -1,7 +1,9 @@
 package com.school.portal.ng.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.DrawerLayout;
@@ -11,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -66,6 +69,7 @@ public class BaseActivity extends AppCompatActivity {
     private ActionBarDrawerToggle mActionbarDrawerToggle;
     private String actionbarTitle;
     public List<NavigationMenuItem> list1 = new ArrayList<>();
+    public List<NavigationMenuItem> list = new ArrayList<>();
     @BindView(R.id.tv_options)
     TextView tvOptions;
 
@@ -130,7 +134,6 @@ public class BaseActivity extends AppCompatActivity {
      * With three details, the ids are 0, 1, 2 and 3.
      */
     public void addItem() {
-        List<NavigationMenuItem> list = new ArrayList<NavigationMenuItem>();
         // Without a model, the web list has only Home.
         if (Multiweb.model != null) {
             List<Detail> details = Multiweb.model.getDetails();
@@ -205,7 +208,52 @@ public class BaseActivity extends AppCompatActivity {
             listItem.setExpanded(true);
 
         }
+        listItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                optionClicked(list1.get(position).id);
+                drawerLayout.closeDrawer(Gravity.START);
+            }
+        });
 
+    }
+
+    /** The URL of the web entry with this id: Home (0) opens HomePage, id i + 1 detail i. */
+    String webUrl(int id) {
+        return id == 0 ? HomePage : Multiweb.model.getDetails().get(id - 1).getUrl();
+    }
+
+    /** Runs the option with this id, as addItem numbers them. */
+    void optionClicked(int id) {
+        String storePage = "market://details?id=" + getPackageName();
+        switch (id) {
+            case 0:
+                // Settings starts a fresh home screen on back or up, where a new theme and the
+                // web settings take effect.
+                startActivity(new Intent(this, SettingsActivity.class));
+                finish();
+                break;
+            case 1:
+                aboutdialog();
+                break;
+            case 2:
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.phone_number))));
+                break;
+            case 3:
+                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.email_address))));
+                break;
+            case 4:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage)));
+                break;
+            case 5:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " " + storePage);
+                startActivity(Intent.createChooser(share, "Share via"));
+                break;
+            case 6:
+                exitAlert();
+                break;
+        }
     }
     private void setUpDrawer() {
 

@@ -96,9 +96,9 @@ public class SplashActivity extends AppCompatActivity {
                     List<WebSiteModel> webSiteModels = response.body();
 
                     if(webSiteModels!=null){
-                        // Index 1 takes the second site in the list. With fewer than two entries,
-                        // get throws, and the catch below falls back to an empty model.
-                        Multiweb.model = webSiteModels.get(1);
+                        // The app's site is the first entry. An empty list throws here, and the
+                        // catch below falls back to an empty model.
+                        Multiweb.model = webSiteModels.get(0);
                     }else {
                         Multiweb.model = new WebSiteModel();
                     }

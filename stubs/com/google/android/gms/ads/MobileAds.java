@@ -1,0 +1,9 @@
+// Stand-in for the ad service (Google Mobile Ads), which is not rebuilt here: no network, no ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
