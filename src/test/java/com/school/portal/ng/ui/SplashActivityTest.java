@@ -1,11 +1,14 @@
 package com.school.portal.ng.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.school.portal.ng.app.Multiweb;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +53,12 @@ public class SplashActivityTest {
         server.enqueue(new MockResponse().setBody("[{\"details\":[{\"title\":\"Results\",\"url\":\"https://portal.example/results\"}]},"
                 + "{\"details\":[{\"title\":\"Other\",\"url\":\"https://other.example/\"}]}]"));
         server.start(PORT);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("DESKTOPMODE", true).commit();
         try {
             Intent next = launchSplash();
+            assertFalse(prefs.getBoolean("DESKTOPMODE", true));
+            assertEquals(1, prefs.getInt("THEME", 0));
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("/sites.json", server.takeRequest().getPath());
         } finally {
