@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<WebSiteModel>> call, Throwable t) {
                 Multiweb.model = new WebSiteModel();
-                Log.i("SplashActivity",t.getMessage());
+                Log.i("SplashActivity",String.valueOf(t.getMessage()));
                 gotoHome();
             }
         });

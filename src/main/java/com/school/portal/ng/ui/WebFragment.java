@@ -147,9 +147,9 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
                     String host = urlOBJ.getHost();
 
 
-                    // These are substring matches, so any host containing one of these words opens
-                    // outside the WebView.
-                    if (host.contains("play.google.com") || host.contains("telephone") || host.contains("mailto") || host.contains("youtube")) {
+                    // These are substring matches, so any host containing one of these words, and
+                    // any mailto: link, opens outside the WebView.
+                    if (host.contains("play.google.com") || host.contains("telephone") || url.startsWith("mailto:") || host.contains("youtube")) {
 
                         check = false;
 
@@ -192,7 +192,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
                     String host = urlOBJ.getHost();
 
 
-                    if (host.contains("play.google.com") || host.contains("telephone") || host.contains("mailto") || host.contains("youtube")) {
+                    if (host.contains("play.google.com") || host.contains("telephone") || url.startsWith("mailto:") || host.contains("youtube")) {
 
                         check = false;
 
@@ -302,6 +302,9 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (webview.canGoBack()) {
                         webview.goBack();
@@ -461,7 +464,8 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
     public void onPageFinished(String url) {
 
 
-        iswebviewLoaded = true;
+        // The offline page is loaded as data: and still counts as not loaded.
+        iswebviewLoaded = !url.startsWith("data:");
 
         mswipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(View.GONE);

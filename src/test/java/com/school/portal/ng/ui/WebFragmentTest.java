@@ -14,7 +14,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The web page as HomeActivity shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +76,7 @@ public class WebFragmentTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        for (String url : new String[] {"https://play.google.com/store/apps/details?id=x", "https://m.youtube.com/watch?v=1", "tel:08000000000"}) {
+        for (String url : new String[] {"https://play.google.com/store/apps/details?id=x", "https://m.youtube.com/watch?v=1", "tel:08000000000", "mailto:office@portal.example"}) {
             assertTrue(client.shouldOverrideUrlLoading(web, url));
             Intent view = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -91,6 +94,8 @@ public class WebFragmentTest {
         web.loadUrl("https://portal.example/results");
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://portal.example/results");
         assertTrue(shadow.getLastLoadData().data.contains("No Internet"));
+        // A device's WebView reports the offline page finished too.
+        client.onPageFinished(web, "data:text/html;charset=utf-8,No Internet");
         shadowOf(home).clickMenuItem(R.id.menu_relaod);
         assertEquals(HOMEPAGE, shadow.getLastLoadedUrl());
         assertEquals(0, shadow.getReloadInvocations());
@@ -139,6 +144,23 @@ public class WebFragmentTest {
         activity.clickMenuItem(R.id.menu_exit);
         tap(ShadowDialog.getLatestDialog(), "Yes");
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void typedKeysReachThePageAndBackGoesBackInIt() {
+        AdvancedWebView web = webView(startHome());
+        shadowOf(web).pushEntryToHistory(HOMEPAGE);
+        shadowOf(web).pushEntryToHistory("https://portal.example/results");
+        // Robolectric's WebView does not pass key events on to its listener, so it is called as View does.
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            assertFalse(keys.onKey(web, KeyEvent.KEYCODE_A, new KeyEvent(action, KeyEvent.KEYCODE_A)));
+        }
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(action, KeyEvent.KEYCODE_BACK)));
+        }
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test
