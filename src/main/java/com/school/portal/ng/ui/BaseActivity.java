@@ -68,8 +68,8 @@ public class BaseActivity extends AppCompatActivity {
     public String HomePage = "";
     private ActionBarDrawerToggle mActionbarDrawerToggle;
     private String actionbarTitle;
-    public List<NavigationMenuItem> list1 = new ArrayList<>();
-    public List<NavigationMenuItem> list = new ArrayList<>();
+    public List<NavigationMenuItem> optionList = new ArrayList<>();
+    public List<NavigationMenuItem> webList = new ArrayList<>();
     @BindView(R.id.tv_options)
     TextView tvOptions;
 
@@ -137,51 +137,51 @@ public class BaseActivity extends AppCompatActivity {
         // Without a model, the web list has only Home.
         if (Multiweb.model != null) {
             List<Detail> details = Multiweb.model.getDetails();
-            list.add(new NavigationMenuItem("Home", R.drawable.ic_home_black_24dp, 0));
+            webList.add(new NavigationMenuItem("Home", R.drawable.ic_home_black_24dp, 0));
             for (int i = 0; i < details.size(); i++) {
-                list.add(new NavigationMenuItem(details.get(i).getTitle(), R.drawable.ic_grid_world, i + 1));
+                webList.add(new NavigationMenuItem(details.get(i).getTitle(), R.drawable.ic_grid_world, i + 1));
             }
         } else {
-            list.add(new NavigationMenuItem("Home", R.drawable.ic_home_black_24dp, 0));
+            webList.add(new NavigationMenuItem("Home", R.drawable.ic_home_black_24dp, 0));
         }
 
         // The options ids are fixed from 0 to 6 whatever is disabled. With only Rate and Exit
-        // enabled, list1 holds ids 4 and 6 at positions 0 and 1.
+        // enabled, optionList holds ids 4 and 6 at positions 0 and 1.
         if (getResources().getBoolean(R.bool.settings_menu_enable)) {
-            // list1 is a field and isn't cleared here, so each call appends to it again.
-            list1.add(new NavigationMenuItem("Settings", R.drawable.ic_build_black_24dp, 0));
+            // optionList is a field and isn't cleared here, so each call appends to it again.
+            optionList.add(new NavigationMenuItem("Settings", R.drawable.ic_build_black_24dp, 0));
 
         }
         if (getResources().getBoolean(R.bool.about_us_menu_enable)) {
 
-            list1.add(new NavigationMenuItem("About us", R.drawable.ic_info_black_24dp, 1));
+            optionList.add(new NavigationMenuItem("About us", R.drawable.ic_info_black_24dp, 1));
         }
         if (getResources().getBoolean(R.bool.call_us_menu_enable)) {
 
-            list1.add(new NavigationMenuItem("Call us", R.drawable.ic_call_black_24dp, 2));
+            optionList.add(new NavigationMenuItem("Call us", R.drawable.ic_call_black_24dp, 2));
         }
         if (getResources().getBoolean(R.bool.mail_us_menu_enable)) {
 
-            list1.add(new NavigationMenuItem("Email us", R.drawable.ic_email_black_24dp, 3));
+            optionList.add(new NavigationMenuItem("Email us", R.drawable.ic_email_black_24dp, 3));
         }
         if (getResources().getBoolean(R.bool.rate_menu_enable)) {
-            list1.add(new NavigationMenuItem("Rate", R.drawable.ic_star_black_24dp, 4));
+            optionList.add(new NavigationMenuItem("Rate", R.drawable.ic_star_black_24dp, 4));
         }
         if (getResources().getBoolean(R.bool.share_menu_enable)) {
 
-            list1.add(new NavigationMenuItem("Share", R.drawable.ic_share_black_24dp, 5));
+            optionList.add(new NavigationMenuItem("Share", R.drawable.ic_share_black_24dp, 5));
         }
         if (getResources().getBoolean(R.bool.exit_menu_enable)) {
 
-            list1.add(new NavigationMenuItem("Exit", R.drawable.ic_power_settings_new_black_24dp, 6));
+            optionList.add(new NavigationMenuItem("Exit", R.drawable.ic_power_settings_new_black_24dp, 6));
         }
 
 
-        DrawerListAdapter adapter = new DrawerListAdapter(this, list);
-        DrawerListAdapter adapter1 = new DrawerListAdapter(this, list1);
+        DrawerListAdapter webAdapter = new DrawerListAdapter(this, webList);
+        DrawerListAdapter optionAdapter = new DrawerListAdapter(this, optionList);
 
         // The Options heading is hidden when no option entry is enabled.
-        if (list1.size() == 0) {
+        if (optionList.size() == 0) {
             tvOptions.setVisibility(View.GONE);
         } else {
             tvOptions.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class BaseActivity extends AppCompatActivity {
         if (Config.useTabStyle) {
             textWeb.setVisibility(View.GONE);
             fragmentContainer.setVisibility(View.GONE);
-            listItem.setAdapter(adapter1);
+            listItem.setAdapter(optionAdapter);
             // Expanding lets the list take the height of all its rows inside the drawer
             // ScrollView.
             listItem.setExpanded(true);
@@ -202,16 +202,16 @@ public class BaseActivity extends AppCompatActivity {
             textWeb.setVisibility(View.VISIBLE);
             fragmentContainer.setVisibility(View.VISIBLE);
             // The non-tab layout shows both the web list and the options list.
-            listItemWeb.setAdapter(adapter);
+            listItemWeb.setAdapter(webAdapter);
             listItemWeb.setExpanded(true);
-            listItem.setAdapter(adapter1);
+            listItem.setAdapter(optionAdapter);
             listItem.setExpanded(true);
 
         }
         listItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                optionClicked(list1.get(position).id);
+                optionClicked(optionList.get(position).id);
                 drawerLayout.closeDrawer(Gravity.START);
             }
         });

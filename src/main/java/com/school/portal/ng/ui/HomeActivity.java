@@ -24,7 +24,7 @@ public class HomeActivity extends BaseActivity {
         listItemWeb.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                drawerToFragment.navActionClicked(webUrl(list.get(position).id));
+                drawerToFragment.navActionClicked(webUrl(webList.get(position).id));
                 drawerLayout.closeDrawer(Gravity.START);
             }
         });

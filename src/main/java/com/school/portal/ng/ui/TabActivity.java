@@ -15,17 +15,17 @@ public class TabActivity extends BaseActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return WebFragment.newInstance(webUrl(list.get(position).id));
+                return WebFragment.newInstance(webUrl(webList.get(position).id));
             }
 
             @Override
             public int getCount() {
-                return list.size();
+                return webList.size();
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return list.get(position).title;
+                return webList.get(position).title;
             }
         });
         tab.setupWithViewPager(viewPager);

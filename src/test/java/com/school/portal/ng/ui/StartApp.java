@@ -31,8 +31,8 @@ public class StartApp {
         BaseActivity home = Robolectric.buildActivity(screen, next).setup().get();
 
         System.out.println("Screen: " + screen.getSimpleName() + " \"" + home.getSupportActionBar().getTitle() + "\"");
-        System.out.println((Config.useTabStyle ? "Tabs: " : "Drawer, web: ") + titles(home.list));
-        System.out.println("Drawer, options: " + titles(home.list1));
+        System.out.println((Config.useTabStyle ? "Tabs: " : "Drawer, web: ") + titles(home.webList));
+        System.out.println("Drawer, options: " + titles(home.optionList));
         System.out.println("Web page: " + shadowOf(HomeActivityTest.webView(home)).getLastLoadedUrl());
     }
 
