@@ -173,19 +173,19 @@ public class SettingsActivity extends AppCompatActivity {
                     // again in a later onCreate.
                     lblListItem.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(RadioGroup radioGroup, @IdRes int mButton) {
+                        public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
 
-                            if (mButton==R.id.default_theme_btn){
+                            if (checkedId==R.id.default_theme_btn){
                                 editor.putInt("THEME",1).apply();
-                            }else if (mButton==R.id.blue_theme_btn){
+                            }else if (checkedId==R.id.blue_theme_btn){
                                 editor.putInt("THEME",2).apply();
-                            }else if (mButton==R.id.red_theme_btn){
+                            }else if (checkedId==R.id.red_theme_btn){
                                 editor.putInt("THEME",3).apply();
-                            }else if (mButton==R.id.orange_theme_btn){
+                            }else if (checkedId==R.id.orange_theme_btn){
                                 editor.putInt("THEME",4).apply();
-                            }else if (mButton==R.id.purple_theme_btn){
+                            }else if (checkedId==R.id.purple_theme_btn){
                                 editor.putInt("THEME",5).apply();
-                            }else if (mButton==R.id.indigo_theme_btn){
+                            }else if (checkedId==R.id.indigo_theme_btn){
                                 editor.putInt("THEME",6).apply();
                             }
 
