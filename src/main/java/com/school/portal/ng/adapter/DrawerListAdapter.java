@@ -48,8 +48,8 @@ public class DrawerListAdapter extends BaseAdapter {
         // Passing parent with attachToRoot false gives the row its layout params without adding it
         // to the parent twice.
         View myView = LayoutInflater.from(mContext).inflate(R.layout.drawer_list, parent,false);
-        ImageView imgIcon = (ImageView) myView.findViewById(R.id.imgIcon);
-        TextView txtTitle = (TextView) myView.findViewById(R.id.txtTitle);
+        ImageView imgIcon = myView.findViewById(R.id.imgIcon);
+        TextView txtTitle = myView.findViewById(R.id.txtTitle);
         txtTitle.setText(list.get(position).title);
         imgIcon.setImageResource(list.get(position).icon);
         return myView;

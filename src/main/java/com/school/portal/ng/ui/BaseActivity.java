@@ -310,7 +310,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void aboutdialog() {
         PromptDialog dialog = new PromptDialog(this);
-        dialog.setDialogType(0)
+        dialog.setDialogType(PromptDialog.DIALOG_TYPE_INFO)
                 .setAnimationEnable(true)
                 .setTitleText("About Us")
                 .setContentText(getString(R.string.AboutText))

@@ -476,7 +476,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
         try {
             // Empty titles and titles containing "http" are skipped, so the bar keeps the previous
             // title. The catch covers a null title or a missing support action bar.
-            if (!title.equals(new String("")) && title.contains("http") == false) {
+            if (!title.equals("") && !title.contains("http")) {
                 ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
                 actionbarTitle = title;
             }
@@ -546,7 +546,7 @@ public class WebFragment extends Fragment implements AdvancedWebView.Listener, D
         int id = item.getItemId();
         if (id == R.id.menu_relaod) {
 
-            if (this.iswebviewLoaded == true) {
+            if (iswebviewLoaded) {
                 webview.reload();
             } else {
                 webview.loadUrl(HOMEPAGE);
